@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
                         if (gameView.calismaDurumu() == true) {
                             // canvas yeniden çizdirilir
                             gameView.invalidate();
-                        } else {
+                        } else if (timer != null) { // a late tick after the game ended does nothing
                           /**
                             * oyun bittiğinde zamanlayıcı durdurulur,
                             * her üçüncü oyunda bir reklam gösterilir

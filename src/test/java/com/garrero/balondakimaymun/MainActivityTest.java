@@ -1,0 +1,85 @@
+package com.garrero.balondakimaymun;
+
+import static com.garrero.balondakimaymun.TestSupport.played;
+import static com.garrero.balondakimaymun.TestSupport.set;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
+
+    private static GameView gameView(MainActivity activity) {
+        return (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Draws one frame in which plane 1 meets the balloon while one life is left. */
+    private static GameView loseLastLife(MainActivity activity, int score) throws Exception {
+        GameView game = gameView(activity);
+        set(game, "balonY", 500);
+        set(game, "balonSpeed", 0);
+        set(game, "life_count", 1);
+        set(game, "score", score);
+        set(game, "ucak1X", 30);
+        set(game, "ucak1Y", 490);
+        game.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        // Lets the 30 ms timer queue several ticks before the main thread runs them.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    @Test
+    public void eachGameCountsAdCountAndShowsGameView() {
+        for (int expected : new int[] {1, 2, 3, 1}) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.timer.cancel();
+            assertEquals(expected, prefs.getInt("AD_COUNT", 0));
+            assertTrue(gameView(activity) instanceof GameView);
+        }
+    }
+
+    @Test
+    public void losingLastLifeOpensResultAndStopsGame() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameView game = loseLastLife(activity, 7);
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(7, result.getIntExtra("SCORE", -1));
+        assertTrue(played(R.raw.end));
+        assertFalse(game.calismaDurumu());
+        assertNull(activity.timer);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void interstitialShowsOnEveryThirdGame() throws Exception {
+        for (int before = 0; before < 3; before++) {
+            prefs.edit().putInt("AD_COUNT", before).commit();
+            ShadowLog.clear();
+            loseLastLife(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
+            assertEquals(before == 2, !ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
+        }
+    }
+}
