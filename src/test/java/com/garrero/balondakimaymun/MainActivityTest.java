@@ -1,5 +1,6 @@
 package com.garrero.balondakimaymun;
 
+import static com.garrero.balondakimaymun.TestSupport.gameView;
 import static com.garrero.balondakimaymun.TestSupport.played;
 import static com.garrero.balondakimaymun.TestSupport.set;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +28,6 @@ public class MainActivityTest {
 
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
-
-    private static GameView gameView(MainActivity activity) {
-        return (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
 
     /** Draws one frame in which plane 1 meets the balloon while one life is left. */
     private static GameView loseLastLife(MainActivity activity, int score) throws Exception {

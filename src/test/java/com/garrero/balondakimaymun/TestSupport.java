@@ -3,11 +3,16 @@ package com.garrero.balondakimaymun;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 
-/** Reads and sets the game's private fields, and asks the sound pool what it played. */
+/** Finds the game view, reads and sets its private fields, and asks the sound pool what it played. */
 class TestSupport {
+
+    static GameView gameView(MainActivity activity) {
+        return (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
 
     static Object get(Object target, String name) throws Exception {
         return field(target.getClass(), name).get(target);
