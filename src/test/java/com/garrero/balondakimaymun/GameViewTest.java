@@ -2,6 +2,7 @@ package com.garrero.balondakimaymun;
 
 import static com.garrero.balondakimaymun.TestSupport.gameView;
 import static com.garrero.balondakimaymun.TestSupport.get;
+import static com.garrero.balondakimaymun.TestSupport.meet;
 import static com.garrero.balondakimaymun.TestSupport.played;
 import static com.garrero.balondakimaymun.TestSupport.pool;
 import static com.garrero.balondakimaymun.TestSupport.set;
@@ -71,15 +72,6 @@ public class GameViewTest {
         return frame();
     }
 
-    /** Places an item so that this frame's move brings it onto the balloon at (10, 500), then draws. */
-    private void meet(String item, int speed) throws Exception {
-        set(game, "balonY", 500);
-        set(game, "balonSpeed", 0);
-        set(game, item + "X", speed);
-        set(game, item + "Y", 490);
-        frame();
-    }
-
     @Test
     public void balloonFallsFasterStaysInBandAndTapLifts() throws Exception {
         int[] y = new int[4];
@@ -108,22 +100,22 @@ public class GameViewTest {
 
     @Test
     public void pickUpsScoreAndHealthGivesLifeOnlyBelowThree() throws Exception {
-        meet("muz", 22);
+        meet(game, "muz", 22);
         assertEquals(1, get(game, "score"));
         assertTrue(played(R.raw.points));
         assertTrue((int) get(game, "muzX") > 1080);
 
         shadowOf(pool()).clearPlayed();
-        meet("muzlar", 32);
+        meet(game, "muzlar", 32);
         assertEquals(4, get(game, "score"));
         assertTrue(played(R.raw.points));
 
-        meet("saglik", 30);
+        meet(game, "saglik", 30);
         assertEquals(9, get(game, "score"));
         assertEquals(3, get(game, "life_count"));
         assertFalse(played(R.raw.health));
         set(game, "life_count", 2);
-        meet("saglik", 30);
+        meet(game, "saglik", 30);
         assertEquals(14, get(game, "score"));
         assertEquals(3, get(game, "life_count"));
         assertTrue(played(R.raw.health));
@@ -133,7 +125,7 @@ public class GameViewTest {
     public void eachPlaneCostsLifeWithHitSoundAndPlanesFlyInLanes() throws Exception {
         for (int plane = 1; plane <= 3; plane++) {
             shadowOf(pool()).clearPlayed();
-            meet("ucak" + plane, 30);
+            meet(game, "ucak" + plane, 30);
             assertEquals(3 - plane, get(game, "life_count"));
             assertTrue(played(R.raw.hit));
         }

@@ -1,6 +1,7 @@
 package com.garrero.balondakimaymun;
 
 import static com.garrero.balondakimaymun.TestSupport.gameView;
+import static com.garrero.balondakimaymun.TestSupport.meet;
 import static com.garrero.balondakimaymun.TestSupport.played;
 import static com.garrero.balondakimaymun.TestSupport.set;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -32,13 +31,9 @@ public class MainActivityTest {
     /** Draws one frame in which plane 1 meets the balloon while one life is left. */
     private static GameView loseLastLife(MainActivity activity, int score) throws Exception {
         GameView game = gameView(activity);
-        set(game, "balonY", 500);
-        set(game, "balonSpeed", 0);
         set(game, "life_count", 1);
         set(game, "score", score);
-        set(game, "ucak1X", 30);
-        set(game, "ucak1Y", 490);
-        game.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        meet(game, "ucak1", 30);
         // Lets the 30 ms timer queue several ticks before the main thread runs them.
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
