@@ -33,6 +33,7 @@ public class GameView extends View {
     private int ucak1W = 66,ucak1H = 25,ucak1Speed = 20;
     private int ucak2W = 66,ucak2H = 25,ucak2Speed = 20;
     private int ucak3W = 66,ucak3H = 25,ucak3Speed= 20;
+    private int ucakHizArtisi; // the planes' speed-up so far, +1 every 801 frames
     private Paint scorePoint = new Paint();
     private int score, puan_saglik = 5, puan_muz_tek = 1,puan_muz_cok = 3;
     private Bitmap[] life = new Bitmap[2];
@@ -84,15 +85,15 @@ public class GameView extends View {
         canvasHeigth = canvas.getHeight();
         // Speeds are recomputed from the canvas width on every frame, so motion scales with the
         // screen. For a width of 1080: fall step 3, rise 30, single banana 22, health 30, banana
-        // bunch 32, planes 30.
+        // bunch 32, planes 30 plus their speed-up.
         balonDususHizi = canvasWidth / 360;
         balonCikisHizi = canvasWidth / 36;
         muzSpeed = canvasWidth / 48;
         saglikSpeed = canvasWidth / 36;
         muzlarSpeed = canvasWidth / 33;
-        ucak1Speed = canvasWidth / 36;
-        ucak2Speed = canvasWidth / 36;
-        ucak3Speed = canvasWidth / 36;
+        ucak1Speed = canvasWidth / 36 + ucakHizArtisi;
+        ucak2Speed = canvasWidth / 36 + ucakHizArtisi;
+        ucak3Speed = canvasWidth / 36 + ucakHizArtisi;
         // For a height of 1920: text size 48 and heart top margin 45. The hearts start at half the
         // width, 540.
         scorePointTextSize = canvasHeigth / 40;
@@ -146,9 +147,9 @@ public class GameView extends View {
             muzX = canvasWidth + 20;
             do {
                 muzY = (int) Math.floor(Math.random() * (maxBalonY - minBalonY)) + minBalonY;
-            } while (muzY > ucak1Y && muzY < ucak1Y + ucak1Paint.getHeight()
-                    && muzY > ucak2Y && muzY < ucak2Y + ucak2Paint.getHeight()
-                    && muzY > ucak3Y && muzY < ucak3Y + ucak3Paint.getHeight());
+            } while ((muzY > ucak1Y && muzY < ucak1Y + ucak1Paint.getHeight())
+                    || (muzY > ucak2Y && muzY < ucak2Y + ucak2Paint.getHeight())
+                    || (muzY > ucak3Y && muzY < ucak3Y + ucak3Paint.getHeight()));
         }
 
         bulut3X = bulut3X - bulut3Speed;
@@ -173,9 +174,9 @@ public class GameView extends View {
             saglikX = canvasWidth + 3000;
             do {
                 saglikY = (int) Math.floor(Math.random() * (maxBalonY - minBalonY)) + minBalonY;
-            } while (saglikY > ucak1Y && saglikY < ucak1Y + ucak1Paint.getHeight()
-                    && saglikY > ucak2Y && saglikY < ucak2Y + ucak2Paint.getHeight()
-                    && saglikY > ucak3Y && saglikY < ucak3Y + ucak3Paint.getHeight());
+            } while ((saglikY > ucak1Y && saglikY < ucak1Y + ucak1Paint.getHeight())
+                    || (saglikY > ucak2Y && saglikY < ucak2Y + ucak2Paint.getHeight())
+                    || (saglikY > ucak3Y && saglikY < ucak3Y + ucak3Paint.getHeight()));
         }
 
         muzlarX = muzlarX - muzlarSpeed;
@@ -188,9 +189,9 @@ public class GameView extends View {
             muzlarX = canvasWidth + 2000;
             do {
                 muzlarY = (int) Math.floor(Math.random() * (maxBalonY - minBalonY)) + minBalonY;
-            } while (muzlarY > ucak1Y && muzlarY < ucak1Y + ucak1Paint.getHeight()
-                    && muzlarY > ucak2Y && muzlarY < ucak2Y + ucak2Paint.getHeight()
-                    && muzlarY > ucak3Y && muzlarY < ucak3Y + ucak3Paint.getHeight());
+            } while ((muzlarY > ucak1Y && muzlarY < ucak1Y + ucak1Paint.getHeight())
+                    || (muzlarY > ucak2Y && muzlarY < ucak2Y + ucak2Paint.getHeight())
+                    || (muzlarY > ucak3Y && muzlarY < ucak3Y + ucak3Paint.getHeight()));
         }
 
         /**
@@ -271,9 +272,7 @@ public class GameView extends View {
         level++;
         if ( level > 800){
             level = 0;
-            ucak1Speed = ucak1Speed + 1;
-            ucak2Speed = ucak2Speed + 1;
-            ucak3Speed = ucak3Speed + 1;
+            ucakHizArtisi = ucakHizArtisi + 1;
         }
     }
     /**

@@ -95,6 +95,14 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the game is over stops the timer too, so it posts no more frames.
+        if (timer != null)
+            timer.cancel();
+    }
+
     private void reklamiYukle() {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }

@@ -9,8 +9,8 @@ public class SoundPlayer {
     private AudioAttributes audioAttributes;
     final int SOUND_POOL_MAX = 2;
     /**
-     * The pool and sound ids are static. Each new SoundPlayer builds a fresh pool and overwrites
-     * them, so every instance plays through the most recently created pool.
+     * The pool and sound ids are static. The first SoundPlayer builds the pool and loads the
+     * sounds, and every later instance plays through that same pool.
      */
     private static SoundPool soundPool;
     private static  int hitSound;
@@ -21,6 +21,8 @@ public class SoundPlayer {
     private static  int clickSound;
 
     public SoundPlayer(Context context) {
+        if (soundPool != null)
+            return;
 
         // At most 2 sounds play at the same time.
         soundPool = new SoundPool(SOUND_POOL_MAX, AudioManager.STREAM_MUSIC, 0);

@@ -3,6 +3,7 @@ package com.garrero.balondakimaymun;
 import static com.garrero.balondakimaymun.TestSupport.gameView;
 import static com.garrero.balondakimaymun.TestSupport.get;
 import static com.garrero.balondakimaymun.TestSupport.meet;
+import static com.garrero.balondakimaymun.TestSupport.newProcess;
 import static com.garrero.balondakimaymun.TestSupport.played;
 import static com.garrero.balondakimaymun.TestSupport.pool;
 import static com.garrero.balondakimaymun.TestSupport.set;
@@ -55,7 +56,8 @@ public class GameViewTest {
     }
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
+        newProcess();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.timer.cancel();
         game = gameView(activity);
@@ -141,6 +143,9 @@ public class GameViewTest {
         set(game, "level", 800);
         frame();
         assertEquals(0, get(game, "level"));
+        int x = (int) get(game, "ucak1X");
+        frame();
+        assertEquals(x - 31, get(game, "ucak1X"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garrero.balondakimaymun;
 
 import static com.garrero.balondakimaymun.TestSupport.gameView;
 import static com.garrero.balondakimaymun.TestSupport.meet;
+import static com.garrero.balondakimaymun.TestSupport.newProcess;
 import static com.garrero.balondakimaymun.TestSupport.played;
 import static com.garrero.balondakimaymun.TestSupport.set;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +43,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachGameCountsAdCountAndShowsGameView() {
+    public void eachGameCountsAdCountAndShowsGameView() throws Exception {
         for (int expected : new int[] {1, 2, 3, 1}) {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            activity.timer.cancel();
+            ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
             assertEquals(expected, prefs.getInt("AD_COUNT", 0));
-            assertTrue(gameView(activity) instanceof GameView);
+            assertTrue(gameView(game.get()) instanceof GameView);
+            game.destroy();
         }
+        // Left before game over: the timers post no more frames.
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
     public void losingLastLifeOpensResultAndStopsGame() throws Exception {
+        newProcess();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GameView game = loseLastLife(activity, 7);
 

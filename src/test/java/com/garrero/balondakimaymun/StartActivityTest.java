@@ -1,10 +1,11 @@
 package com.garrero.balondakimaymun;
 
+import static com.garrero.balondakimaymun.TestSupport.newProcess;
 import static com.garrero.balondakimaymun.TestSupport.played;
 import static com.garrero.balondakimaymun.TestSupport.pool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class StartActivityTest {
 
     /** Starts the activity that the manifest's launcher intent names. */
     private static Activity launch() throws Exception {
+        newProcess();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName())
@@ -34,14 +36,13 @@ public class StartActivityTest {
 
     @Test
     public void launcherOpensStartScreenAndLoadsSounds() throws Exception {
-        Object before = pool();
         Activity activity = launch();
 
         assertTrue(activity instanceof StartActivity);
         Button start = activity.findViewById(R.id.startButton);
         assertTrue(start.isShown());
         assertEquals("Start", start.getText().toString());
-        assertNotSame(before, pool());
+        assertNotNull(pool());
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 
-/** Finds the game view, reads and sets its private fields, puts items on the balloon, and asks the sound pool what it played. */
+/** Finds the game view, reads and sets its private fields, puts items on the balloon, and drops or asks the sound pool. */
 class TestSupport {
 
     static GameView gameView(MainActivity activity) {
@@ -35,6 +35,11 @@ class TestSupport {
 
     static boolean played(int sound) throws Exception {
         return shadowOf(pool()).wasResourcePlayed(sound);
+    }
+
+    /** Drops the shared sound pool, as a new process starts without one. */
+    static void newProcess() throws Exception {
+        field(SoundPlayer.class, "soundPool").set(null, null);
     }
 
     static SoundPool pool() throws Exception {
