@@ -22,7 +22,7 @@ public class GameView extends View {
     private Bitmap bgImage;
     private int bulutX,bulutY,bulut3X, bulut3Y;
     private int bulutSpeed = 1,bulut3Speed = 5;
-    private Bitmap bluPaint, bulutPaint, bulut3Paint;
+    private Bitmap muzPaint, bulutPaint, bulut3Paint;
     private int muzlarX, muzlarY, muzX, muzY = 0, muzW = 30, muzH = 16;
     private int level,muzSpeed= 15;
     private Bitmap saglikPaint, muzlarPaint;
@@ -34,13 +34,13 @@ public class GameView extends View {
     private int ucak2W = 66,ucak2H = 25,ucak2Speed = 20;
     private int ucak3W = 66,ucak3H = 25,ucak3Speed= 20;
     private int ucakHizArtisi; // the planes' speed-up so far, +1 every 801 frames
-    private Paint scorePoint = new Paint();
+    private Paint scorePaint = new Paint();
     private int score, puan_saglik = 5, puan_muz_tek = 1,puan_muz_cok = 3;
     private Bitmap[] life = new Bitmap[2];
     private int life_count;
     private boolean touch_flg = false;
     private int canvasWidth, canvasHeigth;
-    private int scorePointTextSize, kalpSolBosluk, kalpUstBosluk;
+    private int scorePaintTextSize, kalpSolBosluk, kalpUstBosluk;
     Context context1;
     private SoundPlayer sound;
 
@@ -53,7 +53,7 @@ public class GameView extends View {
         balon[0] = BitmapFactory.decodeResource(getResources(), R.drawable.balloonasagi1);
         balon[1] = BitmapFactory.decodeResource(getResources(), R.drawable.balloonturbo1);
         bgImage = BitmapFactory.decodeResource(getResources(), R.drawable.hava);
-        bluPaint = BitmapFactory.decodeResource(getResources(), R.drawable.banana1);
+        muzPaint = BitmapFactory.decodeResource(getResources(), R.drawable.banana1);
         bulutPaint = BitmapFactory.decodeResource(getResources(), R.drawable.bulutarka);
         bulut3Paint = BitmapFactory.decodeResource(getResources(), R.drawable.bulut1);
         saglikPaint = BitmapFactory.decodeResource(getResources(), R.drawable.saglik);
@@ -62,10 +62,10 @@ public class GameView extends View {
         ucak2Paint = BitmapFactory.decodeResource(getResources(), R.drawable.ucak1);
         ucak3Paint = BitmapFactory.decodeResource(getResources(), R.drawable.ucak1);
 
-        scorePoint.setColor(Color.BLACK);
-        scorePoint.setTextSize(32);
-        scorePoint.setTypeface(Typeface.DEFAULT_BOLD);
-        scorePoint.setAntiAlias(true);
+        scorePaint.setColor(Color.BLACK);
+        scorePaint.setTextSize(32);
+        scorePaint.setTypeface(Typeface.DEFAULT_BOLD);
+        scorePaint.setAntiAlias(true);
 
         life[0] = BitmapFactory.decodeResource(getResources(), R.drawable.heart);
         life[1] = BitmapFactory.decodeResource(getResources(), R.drawable.heart_g);
@@ -96,12 +96,12 @@ public class GameView extends View {
         ucak3Speed = canvasWidth / 36 + ucakHizArtisi;
         // For a height of 1920: text size 48 and heart top margin 45. The hearts start at half the
         // width, 540.
-        scorePointTextSize = canvasHeigth / 40;
+        scorePaintTextSize = canvasHeigth / 40;
         kalpSolBosluk = canvasWidth / 2;
         kalpUstBosluk = canvasHeigth / 42;
 
 
-        scorePoint.setTextSize(scorePointTextSize);
+        scorePaint.setTextSize(scorePaintTextSize);
         canvas.drawBitmap(bgImage, 0, 0, null);
         canvas.drawBitmap(bulutPaint, bulutX, bulutY, null);
         canvas.drawBitmap(bulut3Paint, bulut3X, bulut3Y, null);
@@ -252,10 +252,10 @@ public class GameView extends View {
         canvas.drawBitmap(ucak2Paint, ucak2X, ucak2Y, null);
         canvas.drawBitmap(ucak3Paint, ucak3X, ucak3Y, null);
 
-        canvas.drawBitmap(bluPaint, muzX, muzY, null);
+        canvas.drawBitmap(muzPaint, muzX, muzY, null);
         canvas.drawBitmap(muzlarPaint, muzlarX, muzlarY, null);
         canvas.drawBitmap(saglikPaint, saglikX, saglikY, null);
-        canvas.drawText(getResources().getString(R.string.score) + " : " + score, 20, 60, scorePoint);
+        canvas.drawText(getResources().getString(R.string.score) + " : " + score, 20, 60, scorePaint);
 
         for (int i = 0; i < 3; i++) {
             // Hearts are spaced 1.25 heart widths apart. With 80 px hearts: x = 540, 640, 740.
