@@ -41,13 +41,13 @@ public class GameView extends View {
     private boolean touch_flg = false;
     private int canvasWidth, canvasHeigth;
     private int scorePaintTextSize, kalpSolBosluk, kalpUstBosluk;
-    Context context1;
+    Context context;
     private SoundPlayer sound;
 
     public GameView(Context context) {
         super(context);
-        context1=context;
-        sound=new SoundPlayer(context1);
+        this.context = context;
+        sound=new SoundPlayer(context);
 
         // Every bitmap is decoded once here. The three planes share the same drawable.
         balon[0] = BitmapFactory.decodeResource(getResources(), R.drawable.balloonasagi1);
@@ -241,9 +241,9 @@ public class GameView extends View {
         // Reaching zero lives opens the result screen with the score under "SCORE". Clearing
         // calisma tells the activity's timer loop to stop.
         if (life_count == 0){
-            Intent intent = new Intent(context1, ResultActivity.class);
+            Intent intent = new Intent(context, ResultActivity.class);
             intent.putExtra("SCORE", score);
-            context1.startActivity(intent);
+            context.startActivity(intent);
             sound.playEndSound();
             calisma = false;
         }
