@@ -280,19 +280,17 @@ public class GameView extends View {
      * çakışma varsa true döner
      */
     public boolean hitCheck(int x, int y, int w, int h) {
-        int balonx = balonX;
-        int baloony = balonY;
         // Both balloon bitmaps are measured with balon[0]'s size. Comparisons are strict, so
         // rectangles that only share an edge do not count as a hit.
         int balonWidth = balon[0].getWidth();
         int balonHeigth = balon[0].getHeight();
 
-        if ((x < balonx && balonx < x + w) || (balonx < x && x + w < balonx + balonWidth)
-                || (x < balonx + balonWidth && balonx + balonWidth < x + w)
-                || (x < balonx && balonx + balonWidth < x + w)
+        if ((x < balonX && balonX < x + w) || (balonX < x && x + w < balonX + balonWidth)
+                || (x < balonX + balonWidth && balonX + balonWidth < x + w)
+                || (x < balonX && balonX + balonWidth < x + w)
                 ) {
-            if ((y < baloony && baloony < y + h) || (baloony < y && y + h < baloony + balonHeigth)
-                    || (y < baloony + balonHeigth && baloony + balonHeigth < y + h)
+            if ((y < balonY && balonY < y + h) || (balonY < y && y + h < balonY + balonHeigth)
+                    || (y < balonY + balonHeigth && balonY + balonHeigth < y + h)
                     ) {
                 return true;
             }
